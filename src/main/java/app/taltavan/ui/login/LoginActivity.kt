@@ -89,8 +89,8 @@ import timber.log.Timber
 import java.util.Objects
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LoginActivity : AppBaseActivity<ActivityLoginBinding>(), CountrySelectionBottomSheet.BottomSheetDialogListener {
+@AndroidEntryPoint(AppBaseActivity::class)
+class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelectionBottomSheet.BottomSheetDialogListener {
 
     @Inject
     lateinit var rxBus: RxBus

@@ -38,8 +38,8 @@ import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
-@AndroidEntryPoint
-class OnboardActivity : BaseActivity<ActivityOnboardingBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
     var viewPager: ViewPager2? = null
     private lateinit var mViewPagerAdapter: ViewPager2Adapter
     private val viewModel: UserViewModel by viewModels()
