@@ -134,8 +134,6 @@ def chunks(data, start, end):
 class Renumber:
     def __init__(self, table):
         self.table = table
-        pkg = next(c for t, _, c in chunks(table, 12 + struct.unpack_from("<I", table, 4)[0] - 12, len(table))
-                   if t == 0x0200) if False else None
         # table: header, global string pool, one package
         hsize = struct.unpack_from("<H", table, 2)[0]
         parts = list(chunks(table, hsize, len(table)))
@@ -166,8 +164,7 @@ class Renumber:
         fixed = {}
         for (tname, ename), rid in pinned.items():
             fixed.setdefault(by_name[tname], {})[ename] = rid
-        new_type = {by_name[self._tn(t)]: (rid >> 16) & 0xff for t, rid in
-                    ((t, next(iter(e.values()))) for t, e in ((self.types[t - 1], e) for t, e in fixed.items()))}
+        new_type = {t: (next(iter(e.values())) >> 16) & 0xff for t, e in fixed.items()}
         free = [i for i in range(1, 256) if i not in new_type.values()]
         for t in range(1, len(self.types) + 1):
             if t not in new_type:
@@ -193,9 +190,6 @@ class Renumber:
                 nxt += 1
             self.emap[t] = m
             self.counts[t] = max(list(m.values()) + [-1]) + 1
-
-    def _tn(self, t):
-        return t
 
     def rid(self, v):
         if v >> 24 != 0x7f:
