@@ -1,6 +1,8 @@
 package app.taltavan.service
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
 import okhttp3.OkHttpClient
@@ -9,16 +11,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * One [ApiService] per base address: SharedPref "BASE_URL", else R.string.base_url. Every call
- * carries the stored AUTH_TOKEN as a bearer token where there is one.
+ * carries the stored AUTH_TOKEN as a bearer token where there is one. Callbacks run on the main
+ * thread, as Retrofit does on a device (off Dalvik it would use OkHttp's threads).
  */
 object RetrofitInstance {
     private val services = HashMap<String, ApiService>()
+    private var owner: Context? = null
 
     @Synchronized
     fun getLoginService(context: Context): ApiService {
         val ctx = context.applicationContext ?: context
         val base = (SharedPref.getString(ctx, "BASE_URL")?.takeIf { it.isNotBlank() }
             ?: ctx.getString(R.string.base_url)).let { if (it.endsWith("/")) it else "$it/" }
+        if (owner !== ctx) { services.clear(); owner = ctx } // a new App (a new host run) has its own prefs
         return services.getOrPut(base) {
             val client = OkHttpClient.Builder().addInterceptor { chain ->
                 val token = SharedPref.getString(ctx, "AUTH_TOKEN")
@@ -28,7 +33,8 @@ object RetrofitInstance {
                     else request.newBuilder().header("Authorization", "Bearer $token").build()
                 )
             }.build()
-            Retrofit.Builder().baseUrl(base).client(client)
+            val main = Handler(Looper.getMainLooper())
+            Retrofit.Builder().baseUrl(base).client(client).callbackExecutor { main.post(it) }
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(ApiService::class.java)
         }
