@@ -120,6 +120,14 @@ object LocationUtils {
         dialog.show()
     }
 
+    private var cachedGeocoder: Pair<Context, Geocoder>? = null
+
+    /** The application's geocoder, made once per application context and kept. */
+    fun geocoder(ctx: Context): Geocoder = ctx.applicationContext.let { app ->
+        cachedGeocoder?.takeIf { it.first === app }?.second
+            ?: Geocoder(app, Locale.getDefault()).also { cachedGeocoder = app to it }
+    }
+
     /** The admin area (state) of the last known location, if the geocoder names one. */
     @SuppressLint("MissingPermission")
     @Suppress("DEPRECATION")
@@ -129,7 +137,7 @@ object LocationUtils {
         val location = lm.getProviders(true).mapNotNull { lm.getLastKnownLocation(it) }
             .maxByOrNull { it.time } ?: return
         runCatching {
-            Geocoder(activity, Locale.getDefault())
+            geocoder(activity)
                 .getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.adminArea
         }.getOrNull()?.let(onState)
     }
