@@ -15,7 +15,10 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import javax.inject.Inject
 
-/** Games sheet state: each backend call sends Loading, then its success or a Failure. */
+/**
+ * Games sheet state: each backend call sends its success or a Failure; the user and games calls
+ * send Loading first (a balance result leaves the spinner as it is, so its fetch shows none).
+ */
 @HiltViewModel
 class GameViewModel @Inject constructor(private val apiService: ApiService) : ViewModel() {
     sealed class GameEvent {
@@ -39,14 +42,14 @@ class GameViewModel @Inject constructor(private val apiService: ApiService) : Vi
     fun getGameMetadata() = load({ apiService.getGameMetadata() }) { GameEvent.GameMetadataSuccess(it) }
 
     fun getUserWalletBalance() =
-        load({ apiService.getUserWalletBalance() }) { GameEvent.WalletBalanceSuccess(it) }
+        load({ apiService.getUserWalletBalance() }, false) { GameEvent.WalletBalanceSuccess(it) }
 
     /** A Teen Patti round was shown: fetch the wallet balance again so a win shows. */
     fun teenPattiGameCompleted(model: OpenTeenPattiGameModel) = getUserWalletBalance()
 
-    private fun <T> load(call: suspend () -> Response<T>, success: (T) -> GameEvent) =
+    private fun <T> load(call: suspend () -> Response<T>, loading: Boolean = true, success: (T) -> GameEvent) =
         viewModelScope.launch {
-            channel.send(GameEvent.Loading)
+            if (loading) channel.send(GameEvent.Loading)
             channel.send(
                 try {
                     val r = call()

@@ -176,7 +176,7 @@ class GamesBottomSheetTest {
         UserAccountFragment.setRefresh(false)
         sheet.viewModel.teenPattiGameCompleted(OpenTeenPattiGameModel())
         waitFor { sheet.viewModel.balance == 500.0 }
-        assertEquals(View.VISIBLE, sheet.binding.progress.visibility)
+        assertEquals(View.GONE, sheet.binding.progress.visibility)
         assertTrue(GameFragment.refresh && UserAccountFragment.refresh)
     }
 

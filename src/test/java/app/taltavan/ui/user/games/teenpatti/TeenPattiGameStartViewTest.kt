@@ -59,8 +59,16 @@ class TeenPattiGameStartViewTest {
         listOf(R.id.cardSet1, R.id.cardSet2, R.id.cardSet3).map { v.findViewById<TeenPattiCardBetView>(it).binding!! }
     private fun cardsShown(v: TeenPattiGameStartView) =
         hands(v).map { h -> listOf(h.ivCard1, h.ivCard2, h.ivCard3).map { shadowOf(it.drawable).createdFromResId } }
-    private fun events() = runBlocking {
-        buildList { while (true) add(withTimeoutOrNull(100) { viewModel.eventChannel.first() } ?: break) }
+    /** The view model's events within 300 ms, or until [expect] arrived (its calls answer on the main looper). */
+    private fun events(expect: Int = 0): List<GameEvent> {
+        val end = System.currentTimeMillis() + if (expect > 0) 10_000 else 300
+        val got = mutableListOf<GameEvent>()
+        while (System.currentTimeMillis() < end && (expect == 0 || got.size < expect)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            runBlocking { while (true) got += withTimeoutOrNull(1) { viewModel.eventChannel.first() } ?: break }
+        }
+        return got
     }
 
     @Test
@@ -76,7 +84,7 @@ class TeenPattiGameStartViewTest {
         idle(3499)
         assertEquals(listOf<GameEvent>(), events())
         idle(1)
-        assertEquals(listOf(GameEvent.Loading), events())
+        assertEquals(listOf(GameEvent.Failure("Not logged in")), events(1))
     }
 
     @Test
