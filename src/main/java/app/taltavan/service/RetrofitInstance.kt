@@ -1,6 +1,8 @@
 package app.taltavan.service
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.taltavan.R
 import app.taltavan.common.utils.sharedpref.SharedPref
 import okhttp3.OkHttpClient
@@ -9,7 +11,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * One [ApiService] per base address: SharedPref "BASE_URL", else R.string.base_url. Every call
- * carries the stored AUTH_TOKEN as a bearer token where there is one.
+ * carries the stored AUTH_TOKEN as a bearer token where there is one. Callbacks run on the main
+ * thread, as Retrofit does on a device (it does not detect Android under a JVM host).
  */
 object RetrofitInstance {
     private val services = HashMap<String, ApiService>()
@@ -29,6 +32,7 @@ object RetrofitInstance {
                 )
             }.build()
             Retrofit.Builder().baseUrl(base).client(client)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(GsonConverterFactory.create()).build()
                 .create(ApiService::class.java)
         }
