@@ -5,7 +5,9 @@ import app.taltavan.data.model.GameMetadata
 import app.taltavan.data.model.LoginDeviceIdModel
 import app.taltavan.data.model.LoginModel
 import app.taltavan.data.model.LoginResponse
+import app.taltavan.data.model.OpenTeenPattiGameModel
 import app.taltavan.data.model.OtpModelV1
+import app.taltavan.data.model.UserBetDetail
 import app.taltavan.data.model.UserDetailsResponse
 import app.taltavan.data.model.WalletBalanceResponse
 import retrofit2.Call
@@ -44,4 +46,12 @@ interface ApiService {
 
     @GET("wallet/balance")
     suspend fun getUserWalletBalance(): Response<WalletBalanceResponse>
+
+    /** The current Teen Patti round, with the caller's own bets. */
+    @GET("games/teen-patti/round")
+    suspend fun getTeenPattiRound(): Response<OpenTeenPattiGameModel>
+
+    /** Bets on the current round (betOn 1..3); answers the round. */
+    @POST("games/teen-patti/bet")
+    suspend fun placeTeenPattiBet(@Body bet: UserBetDetail): Response<OpenTeenPattiGameModel>
 }

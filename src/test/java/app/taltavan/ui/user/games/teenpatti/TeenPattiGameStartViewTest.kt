@@ -30,7 +30,7 @@ class TeenPattiGameStartViewTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val backend = BackendStandIn.start(0)
     private val sounds = mutableListOf<ShadowMediaPlayer>()
-    private val faces = arrayListOf(R.drawable.card_face_1, R.drawable.card_face_2, R.drawable.card_face_3)
+    private val faces = arrayListOf(R.drawable.card_spades, R.drawable.card_hearts, R.drawable.card_diamonds)
     private val back = R.drawable.card_back
     private val model = OpenTeenPattiGameModel(
         "A", "B", "C", aAmount = 100, bAmount = 2500, cAmount = 0,
