@@ -103,8 +103,12 @@ class TeenPattiGameBottomSheet(currentBalance: Int?, private val onUpdateBalance
     /** The call's body; else toasts the server's reason or the failure, and gives null. */
     private suspend fun <T> request(call: suspend (ApiService) -> Response<T>): T? = try {
         val response = call(RetrofitInstance.getLoginService(requireContext()))
-        response.body().takeIf { response.isSuccessful }
-            ?: null.also { toast(ErrorHandler.parseError(response).reason ?: getString(R.string.error_unknown)) }
+        val body = response.body()
+        if (response.isSuccessful && body != null) body
+        else {
+            toast(ErrorHandler.parseError(response).reason ?: getString(R.string.error_unknown))
+            null
+        }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
