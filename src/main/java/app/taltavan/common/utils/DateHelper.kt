@@ -73,17 +73,14 @@ object DateHelper {
                 return sdfDisplay.format(apiTime)
             }
             
-            // Third try - fall back to UTC if needed
-            val sdfUTC = SimpleDateFormat(datePattern, Locale.ENGLISH)
-            // The UTC pass has no range check. parse throws rather than returning null on bad
-            // text, so a failure reaches the catch and yields "".
-            sdfUTC.timeZone = TimeZone.getTimeZone("UTC")
-            val utcTime = sdfUTC.parse(date) ?: return ""
+            // Third try - older text keeps the API zone (IST) reading, with no range check. parse
+            // throws rather than returning null on bad text, so a failure reaches the catch and
+            // yields "".
             
             // Display in user's time zone
             val sdfFinal = SimpleDateFormat("HH:mm", Locale.ENGLISH)
             sdfFinal.timeZone = userTimeZone
-            return sdfFinal.format(utcTime)
+            return sdfFinal.format(apiTime ?: return "")
             
         } catch (e: Exception) {
             Timber.e(e, "Error formatting date")
@@ -494,7 +491,7 @@ object DateHelper {
         var result = false
         try {
             // Age counts full years, so on the 18th birthday this returns false. Text that cannot
-            // be parsed also returns false.
+            // be parsed returns true.
             val zz = LocalDate.parse(dateOfBirth, DateTimeFormatter.ISO_LOCAL_DATE)
             val now = LocalDate.now()
             val age = Period.between(zz, now).years
@@ -502,7 +499,7 @@ object DateHelper {
                 result = true
             }
         } catch (e: Exception) {
-
+            result = true
         }
         return result
     }

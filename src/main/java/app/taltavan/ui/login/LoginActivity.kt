@@ -1169,7 +1169,8 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                         }
                     } else {
                         // On failure the fast login button is made clickable again and its spinner
-                        // hidden.
+                        // hidden. The used code is dropped, so the next tap asks for a new one.
+                        this@LoginActivity.gcmCode = ""
                         binding.fastLoginProgress.visibility = View.GONE
                         binding.fastLoginBtn.isClickable = true
                         if (response.code() == 403) Helper.signOut(
@@ -1187,6 +1188,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                 }
 
                 override fun onFailure(call: Call<LoginResponse?>, t: Throwable) {
+                    this@LoginActivity.gcmCode = ""
                     binding.fastLoginProgress.visibility = View.GONE
                     binding.fastLoginBtn.isClickable = true
                     Helper.noNetworkToast(this@LoginActivity, t)

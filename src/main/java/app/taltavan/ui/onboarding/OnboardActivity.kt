@@ -141,7 +141,7 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
     ) : FragmentStateAdapter(fm, lifecycle) {
         override fun getItemCount(): Int {
             // Every page the pager asks for lies between 0 and this count minus 1.
-            return if (isUser) 3 else 9
+            return if (isUser) 3 else if (viewModel.becomeStreamer) 9 else 10
         }
 
         override fun createFragment(position: Int): Fragment {

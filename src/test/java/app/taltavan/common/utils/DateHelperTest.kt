@@ -34,12 +34,12 @@ class DateHelperTest {
     private fun ago(hours: Double) = Date(System.currentTimeMillis() - (hours * 3_600_000).toLong())
 
     @Test
-    fun formatDateTriesTheDeviceZoneThenIstThenUtc() {
+    fun formatDateReadsTheDeviceZoneNearNowElseIst() {
         val now = Date()
         assertEquals(text(now, "HH:mm"), DateHelper.formatDate(text(now), p))
         assertEquals(text(ago(3.0), "HH:mm"), DateHelper.formatDate(text(ago(3.0), zone = "Asia/Kolkata"), p))
-        assertEquals(text(ago(-0.5), "HH:mm"), DateHelper.formatDate(text(ago(5.0), zone = "Asia/Kolkata"), p))
-        assertEquals("05:00", DateHelper.formatDate("2020-01-01 10:00:00", p))
+        assertEquals(text(ago(5.0), "HH:mm"), DateHelper.formatDate(text(ago(5.0), zone = "Asia/Kolkata"), p))
+        assertEquals("23:30", DateHelper.formatDate("2020-01-01 10:00:00", p))
         for ((date, pattern) in listOf("2020-01-01" to null, "yesterday" to p)) {
             assertEquals("", DateHelper.formatDate(date, pattern))
         }
@@ -71,7 +71,7 @@ class DateHelperTest {
         val birthday = LocalDate.now().minusYears(18)
         assertTrue(DateHelper.isUnderAge(birthday.plusDays(1).toString()))
         assertFalse(DateHelper.isUnderAge(birthday.toString()))
-        assertFalse(DateHelper.isUnderAge("not a date"))
+        assertTrue(DateHelper.isUnderAge("not a date"))
     }
 
     @Test

@@ -285,6 +285,11 @@ class LoginActivityTest {
         waitFor { toast() == "Error: Wrong login code" }
         assertTrue(b.binding.fastLoginBtn.isClickable)
         assertNull(shadowOf(b).nextStartedActivity)
+        // Tapping again asks for a new code, which logs in.
+        click(b.binding.fastLoginBtn)
+        waitFor { b.requestId.isNotEmpty() }
+        fcm.deliver(backend.takePushes(token).single())
+        waitForStart(b, SplashActivity::class.java)
 
         // 403 from the device login: the session is dropped and the login screen opens anew.
         val refuse = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)

@@ -135,9 +135,9 @@ class OnboardActivityTest {
         order(streamer, 1 to GenderSelectorFragment::class.java, 3 to AddInterestFragment::class.java,
             6 to ProfilePicFragment::class.java, 8 to IntroVideoFragment::class.java)
         for (other in listOf(start("""{"streamerStatus":"REJECTED"}"""), start())) {
-            assertEquals(9, pages(other).itemCount)
+            assertEquals(10, pages(other).itemCount)
             order(other, 2 to NickNameAvatarFragment::class.java, 6 to AgeProofFragment::class.java,
-                8 to SelfieFragment::class.java)
+                8 to SelfieFragment::class.java, 9 to IntroVideoFragment::class.java)
         }
     }
 
@@ -146,15 +146,15 @@ class OnboardActivityTest {
         val a = start()
         val pager = a.binding.viewPager
         assertFalse(pager.isUserInputEnabled)
-        pager.setCurrentItem(8, false)
+        pager.setCurrentItem(9, false)
         assertEquals(100, a.binding.simpleProgressBar.progress)
         a.onBackPressed()
-        assertEquals(7, pager.currentItem)
-        assertEquals(88, a.binding.simpleProgressBar.progress)
+        assertEquals(8, pager.currentItem)
+        assertEquals(90, a.binding.simpleProgressBar.progress)
         pager.setCurrentItem(1, false)
         a.onBackPressed()
         assertEquals(0, pager.currentItem)
-        assertEquals(11, a.binding.simpleProgressBar.progress)
+        assertEquals(10, a.binding.simpleProgressBar.progress)
         assertFalse(a.isFinishing)
         a.onBackPressed()
         assertTrue(a.isFinishing)

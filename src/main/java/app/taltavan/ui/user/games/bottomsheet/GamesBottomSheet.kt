@@ -162,10 +162,10 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
             )
             sheet.isCancelable = true
 
-            if (sheet.isAdded || sheet.isVisible) return
+            if (childFragmentManager.findFragmentByTag("SpinGameBottomSheet") != null) return
             // Shown in childFragmentManager, so the game sheet belongs to this sheet. Any
             // exception while building or showing it becomes a generic error toast.
-            sheet.show(childFragmentManager, "RaceGameBottomSheet")
+            sheet.show(childFragmentManager, "SpinGameBottomSheet")
         } catch (e: Exception) {
             toast(getString(R.string.error_unknown))
         }
@@ -182,7 +182,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
             )
             sheet.isCancelable = true
 
-            if (sheet.isAdded || sheet.isVisible) return
+            if (childFragmentManager.findFragmentByTag("LuckySevenDiceGameBottomSheet") != null) return
             sheet.show(childFragmentManager, "LuckySevenDiceGameBottomSheet")
         } catch (e: Exception) {
             toast(getString(R.string.error_unknown))
@@ -200,7 +200,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
             )
             sheet.isCancelable = true
 
-            if (sheet.isAdded || sheet.isVisible) return
+            if (childFragmentManager.findFragmentByTag("RaceGameBottomSheet") != null) return
             sheet.show(childFragmentManager, "RaceGameBottomSheet")
         } catch (e: Exception) {
             toast(getString(R.string.error_unknown))
@@ -218,7 +218,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
             )
             sheet.isCancelable = true
 
-            if (sheet.isAdded || sheet.isVisible) return
+            if (childFragmentManager.findFragmentByTag("LudoGameBottomSheet") != null) return
             sheet.show(childFragmentManager, "LudoGameBottomSheet")
         } catch (e: Exception) {
             toast(getString(R.string.error_unknown))
@@ -238,7 +238,7 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
             )
 
             sheet.isCancelable = true
-            if (sheet.isAdded || sheet.isVisible) return
+            if (childFragmentManager.findFragmentByTag("TeenPattiGameBottomSheet") != null) return
             sheet.show(childFragmentManager, "TeenPattiGameBottomSheet")
 
 
@@ -261,11 +261,11 @@ class GamesBottomSheet : Hilt_GamesBottomSheet() {
     }
 
     /**
-     * Collection starts when the lifecycle reaches CREATED and is cancelled below it. Each restart
-     * builds a new collector.
+     * Collection starts when the view's lifecycle reaches CREATED and is cancelled when the view is
+     * destroyed. Each new view builds a new collector.
      */
-    private fun observeEvent() = lifecycleScope.launch {
-        repeatOnLifecycle(Lifecycle.State.CREATED) {
+    private fun observeEvent() = viewLifecycleOwner.lifecycleScope.launch {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             viewModel.eventChannel.collect(GameEventCollector(this@GamesBottomSheet))
         }
     }

@@ -203,6 +203,10 @@ class TeenPattiBetView : FrameLayout {
                     }
 
                     try {
+                        // A dialog still open from an earlier tap blocks a second one.
+                        if (bottomSheet?.isAdded == true || bottomSheet?.isVisible == true) {
+                            return@setOnClickListener
+                        }
                         val hand = when (betOn) {
                             1 -> "Hand-A"
                             2 -> "Hand-B"
@@ -224,9 +228,6 @@ class TeenPattiBetView : FrameLayout {
                             isCancelable = true
                         }
 
-                        if (bottomSheet!!.isAdded || bottomSheet!!.isVisible) {
-                            return@setOnClickListener
-                        }
                         // Without an attached FragmentManager the dialog is never shown.
                         bottomSheet?.show(manager ?: return@setOnClickListener, "RechargeDialog")
                     } catch (e: Exception) {

@@ -67,6 +67,9 @@ class TeenPattiBetViewTest {
         view.setUpView(2500, model)
         b.cardSet2.performClick()
         assertTrue(bet(view))
+        val first = view.bottomSheet
+        assertTrue(bet(view)) // a second tap opens no second dialog
+        assertEquals(listOf(first), activity.supportFragmentManager.fragments)
         val dialog = view.bottomSheet!!.requireView()
         assertEquals(listOf("₹30", "Hand-B"), texts(dialog.findViewById(R.id.tv_bet_amount), dialog.findViewById(R.id.tv_bet_hand)))
         b.tvBet.setText("50")
