@@ -1,6 +1,5 @@
 package app.taltavan.ui.login
 
-import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -21,7 +20,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.taltavan.App
@@ -261,8 +259,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
      * Failures to get or launch the hint are only logged; the user types the number.
      */
     private fun requestPhoneNumberHint() {
-        val activity: Activity = this
-        Identity.getSignInClient(activity)
+        Identity.getSignInClient(this)
             .getPhoneNumberHintIntent(request)
             .addOnSuccessListener { result: PendingIntent ->
                 try {
@@ -717,7 +714,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
                 if (TruecallerSDK.getInstance().isUsable) {
                     try {
                         TruecallerSDK.getInstance()
-                            .getUserProfile(this@LoginActivity as FragmentActivity)
+                            .getUserProfile(this@LoginActivity)
                     } catch (e: Exception) {
                         toast(this@LoginActivity, e.message ?: "")
                     }
@@ -930,7 +927,7 @@ class LoginActivity : Hilt_LoginActivity<ActivityLoginBinding>(), CountrySelecti
         // Truecaller profile share result
         if (requestCode == 100) {
             TruecallerSDK.getInstance()
-                .onActivityResultObtained(this as FragmentActivity, requestCode, resultCode, data)
+                .onActivityResultObtained(this, requestCode, resultCode, data)
         }
     }
 
