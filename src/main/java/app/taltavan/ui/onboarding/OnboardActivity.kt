@@ -46,8 +46,8 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
-        getWindow().decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        getWindow().statusBarColor = ContextCompat.getColor(this, R.color.white)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        window.statusBarColor = ContextCompat.getColor(this, R.color.white)
 
         // Fills the view model from the "user" extra before the pager asks for any page.
         getIntentValues()
@@ -111,8 +111,8 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
                 // Progress counts the page being shown. With 9 pages, page 0 gives 11 and page 8
                 // gives 100; with 3 pages, page 0 gives 33.
                 val progress =
-                    (((position + 1) / mViewPagerAdapter.itemCount.toFloat()) * 100).toFloat()
-                binding.simpleProgressBar?.setProgress(progress.toInt())
+                    ((position + 1) / mViewPagerAdapter.itemCount.toFloat()) * 100
+                binding.simpleProgressBar.setProgress(progress.toInt())
 
             }
         })
@@ -226,7 +226,7 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
         }
         // On returning from this request, GPS is checked again, and the manual enable dialog is
         // shown if it is still off.
-        if (requestCode == 100132) {
+        if (requestCode == LocationUtils.GPS_SETTINGS_REQUEST) {
             // User returned; recheck whether GPS is still disabled
             if (LocationUtils.isGpsEnabled(this)) {
                 // GPS enabled — fetch location and state
@@ -245,7 +245,7 @@ class OnboardActivity : Hilt_OnboardActivity<ActivityOnboardingBinding>() {
         Timber.e("requestCode == $requestCode")
 
         // An empty result means the request was interrupted, so nothing is fetched.
-        if (requestCode == 100123 && grantResults.isNotEmpty()) {
+        if (requestCode == LocationUtils.PERMISSION_REQUEST && grantResults.isNotEmpty()) {
             // Location is fetched only when every requested permission was granted.
             if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 fetchLocation()

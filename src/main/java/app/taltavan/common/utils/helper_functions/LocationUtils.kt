@@ -25,8 +25,8 @@ import java.util.Locale
  * 100132 location settings (the caller handles its result), 100133 app settings (handled here).
  */
 object LocationUtils {
-    private const val PERMISSION_REQUEST = 100123
-    private const val GPS_SETTINGS_REQUEST = 100132
+    const val PERMISSION_REQUEST = 100123
+    const val GPS_SETTINGS_REQUEST = 100132
     private const val APP_SETTINGS_REQUEST = 100133
     private const val DONT_ASK = "LOCATION_DIALOG_DONT_ASK"
     private val PERMISSIONS =
