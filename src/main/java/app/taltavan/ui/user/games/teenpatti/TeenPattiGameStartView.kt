@@ -159,15 +159,15 @@ class TeenPattiGameStartView : FrameLayout {
     private fun hideUnnecessaryUI(hide: Boolean) {
         if (hide) {
             binding?.let { binding ->
-                binding.cardSet1?.hideUnNecessaryUI(true)
-                binding.cardSet2?.hideUnNecessaryUI(true)
-                binding.cardSet3?.hideUnNecessaryUI(true)
+                binding.cardSet1.hideUnNecessaryUI(true)
+                binding.cardSet2.hideUnNecessaryUI(true)
+                binding.cardSet3.hideUnNecessaryUI(true)
             }
         } else {
             binding?.let { binding ->
-                binding.cardSet1?.hideUnNecessaryUI(false)
-                binding.cardSet2?.hideUnNecessaryUI(false)
-                binding.cardSet3?.hideUnNecessaryUI(false)
+                binding.cardSet1.hideUnNecessaryUI(false)
+                binding.cardSet2.hideUnNecessaryUI(false)
+                binding.cardSet3.hideUnNecessaryUI(false)
             }
         }
     }
@@ -177,9 +177,9 @@ class TeenPattiGameStartView : FrameLayout {
      */
     private fun revealResult() {
         binding?.let { binding ->
-            binding.cardSet1?.flipCard()
-            binding.cardSet2?.flipCard()
-            binding.cardSet3?.flipCard()
+            binding.cardSet1.flipCard()
+            binding.cardSet2.flipCard()
+            binding.cardSet3.flipCard()
         }
     }
 
