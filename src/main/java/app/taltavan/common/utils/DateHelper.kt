@@ -46,16 +46,16 @@ object DateHelper {
             // First try - treat incoming time as the user's time zone
             val sdf1 = SimpleDateFormat(datePattern, Locale.ENGLISH)
             sdf1.timeZone = userTimeZone
-            val apiTimeAsIST = sdf1.parse(date)
+            val apiTimeAsUserZone = sdf1.parse(date)
             
             // Check if the time is close to the current time
             val currentTime = Date()
             // The first pass reads the text in the device zone and is accepted only within 300000
             // ms (5 min) of now. sdfDisplay keeps the device default zone, so the time is shown
             // unchanged.
-            if (apiTimeAsIST != null && Math.abs(apiTimeAsIST.time - currentTime.time) < 300000) { // If within 5 minutes
+            if (apiTimeAsUserZone != null && Math.abs(apiTimeAsUserZone.time - currentTime.time) < 300000) { // If within 5 minutes
                 val sdfDisplay = SimpleDateFormat("HH:mm", Locale.ENGLISH)
-                return sdfDisplay.format(apiTimeAsIST)
+                return sdfDisplay.format(apiTimeAsUserZone)
             }
             
             // Second try - assume incoming time is in API timezone (IST)
@@ -100,11 +100,6 @@ object DateHelper {
         return Math.abs(currentTime.time - date.time) < 14400000 // 4 hours in milliseconds
     }
 
-    /**
-     * Callers that pass three strings resolve to this overload, because Kotlin prefers the
-     * candidate that needs no default argument. Input and output both use the device zone, so the
-     * clock time is not shifted.
-     */
     @JvmStatic
     fun formatMilliSecond(milliseconds: Long): String {
         // Convert milliseconds to hours, minutes, and seconds
@@ -122,9 +117,9 @@ object DateHelper {
     }
 
     fun findAge(date: String): Int {
-        val zz = LocalDate.parse(date)
+        val birthDate = LocalDate.parse(date)
         val now = LocalDate.now()
-        return Period.between(zz, now).years
+        return Period.between(birthDate, now).years
     }
 
     fun convertIsoStringToTimestamp(isoTimeString: String?): Long {
@@ -199,6 +194,11 @@ object DateHelper {
         }
     }
 
+    /**
+     * Callers that pass three strings resolve to this overload, because Kotlin prefers the
+     * candidate that needs no default argument. Input and output both use the device zone, so the
+     * clock time is not shifted.
+     */
     @JvmStatic
     fun formatDateByPattern(
         date: String?, current: String?,
@@ -492,9 +492,9 @@ object DateHelper {
         try {
             // Age counts full years, so on the 18th birthday this returns false. Text that cannot
             // be parsed returns true.
-            val zz = LocalDate.parse(dateOfBirth, DateTimeFormatter.ISO_LOCAL_DATE)
+            val birthDate = LocalDate.parse(dateOfBirth, DateTimeFormatter.ISO_LOCAL_DATE)
             val now = LocalDate.now()
-            val age = Period.between(zz, now).years
+            val age = Period.between(birthDate, now).years
             if (age < 18) {
                 result = true
             }

@@ -244,9 +244,9 @@ class TeenPattiBetView : FrameLayout {
      * whenever another card is hidden, and the caller then sets it again from the clicked card's
      * new state.
      */
-    private fun resetStates(two: TeenPattiCardBetView, binding: TeenpattiBetViewBinding, allViews: List<TeenPattiCardBetView>) {
+    private fun resetStates(clickedView: TeenPattiCardBetView, binding: TeenpattiBetViewBinding, allViews: List<TeenPattiCardBetView>) {
         allViews.forEach { view ->
-            if (view.id != two.id) {
+            if (view.id != clickedView.id) {
                 if(view.binding!=null) {
                     view.binding!!.ivSelectLine.visibility = View.GONE
                     binding.ivBet.isSelected = false
